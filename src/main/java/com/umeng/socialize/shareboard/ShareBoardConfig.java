@@ -106,7 +106,7 @@ public class ShareBoardConfig {
 	/**
 	 * 分割线的宽度
 	 */
-	private static final int lineWidth = 3;
+	static final int lineWidth = 3;
 	/**
 	 * 每个Item 的 paddding
 	 */
@@ -136,17 +136,17 @@ public class ShareBoardConfig {
 		setOrientationMode(MODE_PORTRAIT);
 		// 选择分享到的平台
 		setSubtitle("选择要分享到的平台");
-		setHeaderHeight(color);
+		setHeaderHeight(cancelButtonHeight);
 		//边框阴影
 		setLayoutStyleFlags(ShareBoardConfig.STYLE_SHADOWED, 5);
-		setShadowOffsets(Color.parseColor("#ffffff"), Color.parseColor("#22000000"));
+		setShadowOffsets(4, 2);
 		setLineColor(Color.parseColor("#22000000"));
 		setDialogBgColor(color);
 		// 取消按钮的文字
 		setCancelText("取消分享");
 		// 取消按钮的颜色
 		setCancelTextColor(color);
-		setTitlePadding(Color.parseColor("#ffffff"), Color.parseColor("#22000000"));
+		setTitlePadding(textSize, titleMargin);
 		//设置分享框中的小框颜色
 		setCardColors(Color.parseColor("#C2C9CC"), Color.parseColor("#0086DC"));
 	}

@@ -15,10 +15,11 @@ public class PushVo extends PushSo {
 
 	/**
 	 * Parses custom_content again on every call, with no caching. So each isXxx method below
-	 * repeats the JSON parse.
+	 * repeats the JSON parse. A push without custom_content gives an empty one.
 	 */
 	public PushCustomContentVo getCustomContentNotNull() {
-		return ValueUtils.fromJson(getCustom_content(), PushCustomContentVo.class);
+		PushCustomContentVo content = ValueUtils.fromJson(getCustom_content(), PushCustomContentVo.class);
+		return content != null ? content : new PushCustomContentVo();
 	}
 
 	public boolean isToOrderList() {
