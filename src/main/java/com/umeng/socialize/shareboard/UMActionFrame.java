@@ -123,6 +123,7 @@ public class UMActionFrame extends FrameLayout {
 		label.setText(item.getLabel());
 		label.setTextColor(config.textColor);
 		label.setSingleLine();
+		label.setGravity(Gravity.CENTER_HORIZONTAL);
 		label.setPadding(0, dp(ShareBoardConfig.smallPadding), 0, 0);
 		view.addView(label);
 		view.setOnClickListener(new OnClickListener() {
