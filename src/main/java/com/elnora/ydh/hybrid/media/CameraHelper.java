@@ -102,12 +102,16 @@ public class CameraHelper{
 		String imageFileName =  timeStamp
 				+ IMAGE_SUFFIX;
 		File storageDir;
-		// Falls back to the app's external cache directory when shared storage is not mounted.
+		// Falls back to the app's external cache directory when shared storage is not mounted; when
+		// that is unavailable too, IOException is thrown and no photo is taken.
 		// Only the "ydh" folder is created here; the image file itself is not.
 		if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)){
 			storageDir = Environment.getExternalStorageDirectory();
 		}else{
 			storageDir = context.getExternalCacheDir();
+		}
+		if (storageDir == null) {
+			throw new IOException("No external storage for the photo");
 		}
 		File ydhPath = new File(storageDir.getAbsolutePath() + "/ydh/");
 		if (!ydhPath.exists()) {

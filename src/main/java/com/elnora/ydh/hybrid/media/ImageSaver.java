@@ -58,7 +58,11 @@ public class ImageSaver {
         URLConnection conn = url.openConnection();
         conn.connect();
         InputStream is = conn.getInputStream();
-        return BitmapFactory.decodeStream(is);
+        try {
+            return BitmapFactory.decodeStream(is);
+        } finally {
+            is.close();
+        }
     }
 
     /**
@@ -88,9 +92,12 @@ public class ImageSaver {
         if (!picFile.exists()) {
             picFile.createNewFile();//创建文件
             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(picFile));
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, bos);
-            bos.flush();
-            bos.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, bos);
+                bos.flush();
+            } finally {
+                bos.close();
+            }
             scanMediaFile(picFile.getPath(), context.getApplicationContext());//通知系统相册刷新
             Toast.makeText(context, "保存成功", Toast.LENGTH_LONG).show();
         } else {

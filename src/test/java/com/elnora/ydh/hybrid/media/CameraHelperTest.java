@@ -33,13 +33,24 @@ public class CameraHelperTest {
 		activity = Robolectric.setupActivity(Activity.class);
 	}
 
-	@Test
-	public void takePictureHandsTheCameraAProviderUriForANewPhoto() throws Exception {
+	public static class NoExternalStorageActivity extends Activity {
+		@Override
+		public File getExternalCacheDir() {
+			return null;
+		}
+	}
+
+	private static void addCamera(Activity activity) {
 		ResolveInfo camera = new ResolveInfo();
 		camera.activityInfo = new ActivityInfo();
 		camera.activityInfo.packageName = "com.example.camera";
 		camera.activityInfo.name = "com.example.camera.Capture";
 		shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+	}
+
+	@Test
+	public void takePictureHandsTheCameraAProviderUriForANewPhoto() throws Exception {
+		addCamera(activity);
 		CameraHelper helper = CameraHelper.getInstance();
 		for (String state : new String[]{Environment.MEDIA_MOUNTED, Environment.MEDIA_UNMOUNTED}) {
 			ShadowEnvironment.setExternalStorageState(state);
@@ -56,6 +67,15 @@ public class CameraHelperTest {
 			assertTrue(photo.getParentFile().isDirectory());
 			assertTrue(photo.getName().matches("\\d{14}\\.jpeg"));
 		}
+	}
+
+	@Test
+	public void withNoStorageAtAllNothingIsStarted() {
+		Activity noStorage = Robolectric.setupActivity(NoExternalStorageActivity.class);
+		addCamera(noStorage);
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+		CameraHelper.getInstance().takePicture(noStorage, 1);
+		assertNull(shadowOf(noStorage).getNextStartedActivityForResult());
 	}
 
 	@Test
