@@ -67,7 +67,7 @@ public class ShareBoardConfig {
 	/**
 	 * 每行显示的组件个数
 	 */
-	int contentHeight;
+	int itemsPerRow;
 	int headerHeight;
 	
 	boolean shadowEnabled;
@@ -114,10 +114,10 @@ public class ShareBoardConfig {
 	static final int smallPadding = 10;
 	static final int verticalPadding = 20;
 	static final int itemHeight = 20;
-	static final int rowsPerPage = 3;
-	private static final int portraitColumns = 6;
-	private static final int landscapeColumns = 5;
-	private static final int maxRows = 4;
+	static final int landscapeModeColumns = 3;
+	private static final int portraitModeWideColumns = 6;
+	private static final int landscapeModeWideColumns = 5;
+	private static final int portraitModeColumns = 4;
 
 	/**
 	 * Every instance starts with the defaults applied in init().
@@ -167,22 +167,22 @@ public class ShareBoardConfig {
 	}
 
 	/**
-	 * Sets contentHeight, the items-per-row threshold used by calculateHeight. On a landscape
+	 * Sets itemsPerRow, the threshold used by calculateHeight. On a landscape
 	 * screen, MODE_PORTRAIT gives 6 and MODE_LANDSCAPE gives 5. On a portrait screen they give 4
 	 * and 3. MODE_CUSTOM leaves the value as it was.
 	 */
-	void adjustHeight(boolean landScape) {
-		if (landScape) {//水平的计算相应的行数
+	void adjustItemsPerRow(boolean landscape) {
+		if (landscape) {//水平的计算相应的行数
 			if (this.orientationMode == MODE_PORTRAIT) {
-				this.contentHeight = portraitColumns;
+				this.itemsPerRow = portraitModeWideColumns;
 			} else if (this.orientationMode == MODE_LANDSCAPE) {
-				this.contentHeight = landscapeColumns;
+				this.itemsPerRow = landscapeModeWideColumns;
 			}
 		} else {
 			if (this.orientationMode == MODE_PORTRAIT) {
-				this.contentHeight = maxRows;
+				this.itemsPerRow = portraitModeColumns;
 			} else if (this.orientationMode == MODE_LANDSCAPE) {
-				this.contentHeight = rowsPerPage;
+				this.itemsPerRow = landscapeModeColumns;
 			}
 		}
 	}
@@ -293,12 +293,12 @@ public class ShareBoardConfig {
 	 *
 	 * @return this本身
 	 */
-	public ShareBoardConfig setOrientationMode(int smode) {
+	public ShareBoardConfig setOrientationMode(int mode) {
 		// Any value outside the three modes falls back to MODE_PORTRAIT.
-		if (smode != MODE_PORTRAIT && smode != MODE_LANDSCAPE && smode != MODE_CUSTOM) {
-			smode = MODE_PORTRAIT;
+		if (mode != MODE_PORTRAIT && mode != MODE_LANDSCAPE && mode != MODE_CUSTOM) {
+			mode = MODE_PORTRAIT;
 		}
-		this.orientationMode = smode;
+		this.orientationMode = mode;
 		return this;
 	}
 
@@ -437,14 +437,14 @@ public class ShareBoardConfig {
 	 * 根据组件个数计算面板高度，最多按两行计算
 	 */
 	int calculateHeight(int size) {
-		// With contentHeight 4, 3 items give 1 row, so 0 + 75 + 20 = 95. 10 items give 2 rows, so
-		// 20 + 150 + 20 = 190. Any count above twice contentHeight still gives 190.
+		// With itemsPerRow 4, 3 items give 1 row, so 0 + 75 + 20 = 95. 10 items give 2 rows, so
+		// 20 + 150 + 20 = 190. Any count above twice itemsPerRow still gives 190.
 		int current = 2;
-		if (size <= contentHeight) {
+		if (size <= itemsPerRow) {
 			current = 1;
-		} else if (size <= contentHeight * 2) {
+		} else if (size <= itemsPerRow * 2) {
 			current = 2;
 		}
-		return (current - 1) * 20 + 75 * current + 20;
+		return (current - 1) * verticalPadding + 75 * current + bottomMargin;
 	}
 }

@@ -38,7 +38,7 @@ public class ShareBoardPopupWindow extends PopupWindow {
         this.config = config;
         // The item count per row is derived once here from the orientation at construction time,
         // before the frame reads the config.
-        config.adjustHeight(landscapeMode);
+        config.adjustItemsPerRow(landscapeMode);
         UMActionFrame frame = new UMActionFrame(context);
         frame.setData(data, config);
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);

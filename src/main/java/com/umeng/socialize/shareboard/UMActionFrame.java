@@ -45,7 +45,7 @@ public class UMActionFrame extends FrameLayout {
 
 	/**
 	 * Lays the board out from the config: the top space, the subtitle, the items in rows of
-	 * contentHeight within calculateHeight dp (more rows scroll), and the cancel button.
+	 * itemsPerRow within calculateHeight dp (more rows scroll), and the cancel button.
 	 */
 	public void setData(List<ShareBoardItem> items, ShareBoardConfig config) {
 		removeAllViews();
@@ -75,7 +75,7 @@ public class UMActionFrame extends FrameLayout {
 	}
 
 	private View createGrid(List<ShareBoardItem> items, ShareBoardConfig config) {
-		int columns = Math.max(1, config.contentHeight);
+		int columns = Math.max(1, config.itemsPerRow);
 		LinearLayout rows = new LinearLayout(getContext());
 		rows.setOrientation(LinearLayout.VERTICAL);
 		rows.setPadding(dp(ShareBoardConfig.defaultPadding), 0, dp(ShareBoardConfig.defaultPadding), dp(ShareBoardConfig.bottomMargin));
