@@ -99,9 +99,9 @@ public class ApiUrls {
 	}
 
 	private static final String registerDeviceFullTemplate = corpBaseUrl + "/alert/customer/customer?platform=Android&action=registerByDefDevice&id=39&dbid=%s&groupDbid=%s&groupAccount=%s&subDbid=%s&groupType=%s&themeColor=%s#!p=registerForm";
-	public static String buildRegisterDeviceUrl(String corpDbid, String groupAcccount, String subDbid, String themeColor){
+	public static String buildRegisterDeviceUrl(String corpDbid, String groupAccount, String subDbid, String themeColor){
 		// corpDbid fills both dbid and groupDbid. groupType is always agentGroupType, "2".
-		return String.format(registerDeviceFullTemplate, corpDbid, corpDbid, groupAcccount, subDbid, agentGroupType, themeColor);
+		return String.format(registerDeviceFullTemplate, corpDbid, corpDbid, groupAccount, subDbid, agentGroupType, themeColor);
 	}
 
 	/**

@@ -117,8 +117,7 @@ public class CameraHelper{
 		if (!ydhPath.exists()) {
 			ydhPath.mkdirs();
 		}
-		File image = new File(ydhPath, imageFileName);
-		return image;
+		return new File(ydhPath, imageFileName);
 	}
 
 }

@@ -106,9 +106,9 @@ public class ImageSaver {
     }
     public void saveImage(String url,String fileName){
         // Saves to the public DCIM folder itself, not the DCIM/Camera folder that saveBitmap uses.
-        String SAVE_PATH =Environment.getExternalStorageState().equalsIgnoreCase(Environment.MEDIA_MOUNTED) ? Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getAbsolutePath() : "/mnt/sdcard";
-        Log.d("saveImage","saveImageFile: fileName:"+fileName+",SAVE_PATH:"+SAVE_PATH);
-        File folder =new File(SAVE_PATH);
+        String savePath =Environment.getExternalStorageState().equalsIgnoreCase(Environment.MEDIA_MOUNTED) ? Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getAbsolutePath() : "/mnt/sdcard";
+        Log.d("saveImage","saveImageFile: fileName:"+fileName+",SAVE_PATH:"+savePath);
+        File folder =new File(savePath);
         File target = new File(folder, fileName);
         // A fileName that resolves outside DCIM is refused before any folder is created or the
         // download starts.
